@@ -297,7 +297,7 @@ public class DatesUtil {
     LocalDateTime start = date.toInstant().atOffset(ZoneOffset.of("+8")).toLocalDateTime();
     // For month 5: (5-1)/3+1 = 2, so the quarter is 2 and its first month is (2-1)*3+1 = 4.
     int quarter = (start.getMonthValue() - 1) / 3 + 1;
-    start = start.withMonth((quarter - 1) * 3 + 1);
+    start = start.withMonth((quarter - 1) * 3 + 1).withDayOfMonth(1).truncatedTo(ChronoUnit.DAYS);
     System.out.println(quarter);
     System.out.println(start);
     return Date.from(start.toInstant(ZoneOffset.of("+8")));

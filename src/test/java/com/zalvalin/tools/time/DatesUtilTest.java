@@ -94,12 +94,12 @@ class DatesUtilTest {
   }
 
   @Test
-  void firstSeasonDateMovesToTheQuartersFirstMonth() {
-    assertEquals(LocalDateTime.of(2024, 7, 15, 10, 20, 30),
+  void firstSeasonDateIsTheQuartersFirstDayAtMidnight() {
+    assertEquals(LocalDateTime.of(2024, 7, 1, 0, 0, 0),
         atUtc8(DatesUtil.getFirstSeasonDate(utc8(2024, 9, 15, 10, 20, 30))));
-    assertEquals(LocalDateTime.of(2024, 10, 1, 0, 0, 0),
-        atUtc8(DatesUtil.getFirstSeasonDate(utc8(2024, 12, 1, 0, 0, 0))));
-    assertEquals(LocalDateTime.of(2024, 1, 31, 8, 0, 0),
+    assertEquals(LocalDateTime.of(2024, 4, 1, 0, 0, 0),
+        atUtc8(DatesUtil.getFirstSeasonDate(utc8(2024, 5, 31, 15, 0, 0))));
+    assertEquals(LocalDateTime.of(2024, 1, 1, 0, 0, 0),
         atUtc8(DatesUtil.getFirstSeasonDate(utc8(2024, 1, 31, 8, 0, 0))));
   }
 
