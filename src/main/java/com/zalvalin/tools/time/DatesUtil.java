@@ -178,9 +178,9 @@ public class DatesUtil {
    * 获取上个月的结束时间
    */
   public static Date getEndDayOfLastMonth() {
-    LocalDateTime beginDayOfLastMonth = LocalDateTime
+    LocalDateTime endDayOfLastMonth = LocalDateTime
         .of(LocalDate.now().plusMonths(-1).with(TemporalAdjusters.lastDayOfMonth()), LocalTime.MAX);
-    return Date.from(beginDayOfLastMonth.toInstant(ZoneOffset.of("+8")));
+    return Date.from(endDayOfLastMonth.toInstant(ZoneOffset.of("+8")));
   }
 
   /**
