@@ -43,7 +43,7 @@ public class GsonUtils {
     // String nulls become "" through the factory. serializeNulls still writes null fields of every
     // other type as JSON null.
     NULL_STRING_TO_BLACK = new GsonBuilder().serializeNulls().registerTypeAdapterFactory(
-        new NullStringToBlackAdapterFactory<>()).create();
+        new NullStringToBlackAdapterFactory()).create();
     DISABLE_HTML_ESCAPING = new GsonBuilder().disableHtmlEscaping().create();
   }
 
@@ -162,11 +162,10 @@ public class GsonUtils {
    * Applies only to String. For any other type it returns null, which makes Gson fall back to its
    * next factory.
    */
-  static class NullStringToBlackAdapterFactory<T> implements TypeAdapterFactory {
+  static class NullStringToBlackAdapterFactory implements TypeAdapterFactory {
 
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-      Class<T> rawType = (Class<T>) typeToken.getRawType();
-      if (rawType == String.class) {
+      if (typeToken.getRawType() == String.class) {
         return (TypeAdapter<T>) new StringNullAdapter();
       }
       return null; // this class only serializes 'String' type;
